@@ -1,0 +1,21 @@
+package com.syrovia.zonatv.ui.viewmodel
+
+import com.syrovia.zonatv.model.CustomError
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Reports any exception from loadHomeItems as error code 0 and clears loading, since the
+ * coroutine's own reset is skipped.
+ */
+class LoadHomeItemsExceptionHandler (private val model: HomeViewModel) :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        exception.printStackTrace()
+        model.error.postValue(CustomError(0, exception.message))
+        model.loading.postValue(false)
+
+    }
+}
