@@ -1,11 +1,11 @@
 package com.syrovia.zonatv.model
 
 /**
- * Only code is required; the string fields default to empty.
+ * Every field has a default: code 0 and empty strings.
  */
 open class CustomError(
-    val code: Int,
-    val message: String = "",
-    val token:String = "",
+    val code: Int = 0,
+    val message: String? = "",
+    val token:String? = "",
     val success:String = ""
 )

@@ -22,11 +22,11 @@ data class EventsResponse(
 
 		channels.add(
 			ChannelItem(
-				type = "none",
-				name = eventDate,
+				licenseType = "none",
+				canal = eventDate,
 				category = "Eventos",
-				url = aesCipher.encrypt(ndkSecurity.key,"https://streams.example/not-found.mp4"),
-				enable = false
+				url = aesCipher.encrypt(ndkSecurity.getKey(),"https://streams.example/not-found.mp4"),
+				isEventPlay = false
 			)
 		)
 
@@ -63,12 +63,12 @@ data class EventsResponse(
 
 				channels.add(
 					ChannelItem(
-						type = "none",
-						name = channelName,
+						licenseType = "none",
+						canal = channelName,
 						category = "Eventos",
-						url = aesCipher.encrypt(ndkSecurity.key, if(channelUrl.isEmpty()) "https://streams.example/not-found.mp4" else channelUrl),
-						enable = enable,
-						key = it.eventTypeUrl
+						url = aesCipher.encrypt(ndkSecurity.getKey(), if(channelUrl.isEmpty()) "https://streams.example/not-found.mp4" else channelUrl),
+						isEventPlay = enable,
+						typeUrl = it.eventTypeUrl
 					)
 				)
 

@@ -109,7 +109,7 @@ class ActivityChannelTwo : AppCompatActivity() {
             response?.let {
                 options.addAll(it.options)
                 channels.addAll(it.channels)
-                recyclerAdapter.setOptions(options)
+                recyclerAdapter.options = options
                 optionAdapter.notifyDataSetChanged()
                 // With options, the first option's category is shown at start; without any, every
                 // channel from the response is listed unfiltered.

@@ -66,11 +66,11 @@ class EventsActivity : AppCompatActivity() {
 
         Utils().gridConfig(
             context = this,
-            gridViewCodeHome = binding.gridViewEvents,
-            isLandScape = true,
+            gridView = binding.gridViewEvents,
+            type = true,
         )
 
-        Utils().gridList(context = this, recyclerView = binding.gridViewOptions, progressBar = binding.recyclerPhBack)
+        Utils().gridList(context = this, gridView = binding.gridViewOptions, linearLayout = binding.recyclerPhBack)
 
         eventsAdapter = EventsAdapter(this, R.layout.row_new_events, filterEvents)
         binding.gridViewEvents.adapter = eventsAdapter
@@ -107,7 +107,7 @@ class EventsActivity : AppCompatActivity() {
                 leagues.addAll(res.leagues)
                 events.addAll(res.events)
 
-                recyclerAdapter.setOptions(leagues)
+                recyclerAdapter.options = leagues
                 optionAdapter.notifyDataSetChanged()
                 // When leagues exist, the first league is selected so the grid starts filtered.
                 // With no leagues, every event is shown unfiltered.

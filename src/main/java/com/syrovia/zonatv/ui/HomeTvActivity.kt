@@ -138,7 +138,7 @@ class HomeTvActivity : AppCompatActivity() {
             // A slide with a null path opens the stream player. Any other path opens a channel
             // list built from the slide's fields, with an empty description.
             if (sliderItem.path == null) {
-                goToVideo(sliderItem)
+                goToVideo(sliderItem, VideoTvActivity::class.java)
             } else {
                 val homeItem = HomeItem(
                     sliderItem.image,
@@ -192,34 +192,7 @@ class HomeTvActivity : AppCompatActivity() {
             if (countAdult == 5) {
                 // Only an exact match of the entered code opens the list. Its type "none" sends
                 // goToChannels to ActivityChannel.
-                val dialogAdult =
-                    Utils().dialogAdult(this) { code ->
-                        if (code.length == 6 && code == "111000") {
-                            val homeItemAdult = HomeItem(
-                                null,
-                                "adult",
-                                "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36",
-                                "",
-                                "Adultos",
-                                "none"
-                            )
-
-                            goToChannels(homeItemAdult)
-
-                            // This bundle still holds "device_type" from the earlier event.
-                            // Clearing it keeps that key out of this event.
-                            bundle.clear()
-                            bundle.putString("category", "Adultos")
-                            ZoneApplication.firebaseAnalytics.logEvent("actionChannelList", bundle)
-                        } else {
-                            Toast.makeText(
-                                this,
-                                "Codigo incorrecto",
-                                Toast.LENGTH_LONG
-                            ).show()
-                        }
-                    }
-                dialogAdult.show()
+                showAdultDialog()
                 countAdult = 0
             }
         }
@@ -251,52 +224,13 @@ class HomeTvActivity : AppCompatActivity() {
     private fun initObservable() {
         // Home items are requested only after the status check sends a non-null result, so
         // getStatus always comes before the list loads.
-        homeViewModel.validate.observe(this) { message ->
-            if (message != null) {
-                homeViewModel.loadHomeItems()
-            }
-        }
-        homeViewModel.homeItems.observe(this) { response ->
-            if (response.categories.isNotEmpty()) {
-                // The list is changed in place rather than replaced, because this instance was
-                // handed to CategoriesAdapter. Clearing first stops entries from piling up on each
-                // update.
-                categories.clear()
-                sliderItems.clear()
-                categories.addAll(response.categories)
-                sliderItems.addAll(response.slider)
-                viewPagerAdapter.setSliders(sliderItems);
-                categoriesAdapter.notifyDataSetChanged()
-            }
-        }
-        homeViewModel.error.observe(this) { error ->
-            if (error != null) {
-                // A 403 shows a dialog whose action calls getStatus again, which restarts the
-                // validate and load chain. Other codes only show a toast.
-                if (error.code == 403) {
-                    val dialog =
-                        Utils().dialog(this, error.message, error.token) {
-                            getStatus()
-                        }
-                    dialog.show()
-                } else {
-                    Toast.makeText(this, error.message, Toast.LENGTH_LONG).show()
-                }
-            }
-        }
-
-        homeViewModel.loading.observe(this) {
-            if (it != null) {
-                binding.loader.visibility = if (it) View.VISIBLE else View.GONE
-            }
-        }
-
-        // Each non-null message also starts a new status check.
-        homeViewModel.message.observe(this) {
-            if (it != null) {
-                Toast.makeText(this, it, Toast.LENGTH_LONG).show()
-                getStatus()
-            }
+        observeHome(homeViewModel, binding.loader, ::getStatus) { response ->
+            categories.clear()
+            sliderItems.clear()
+            categories.addAll(response.categories)
+            sliderItems.addAll(response.slider)
+            viewPagerAdapter.sliders = sliderItems
+            categoriesAdapter.notifyDataSetChanged()
         }
     }
 
@@ -309,78 +243,8 @@ class HomeTvActivity : AppCompatActivity() {
         }
     }
 
-    internal fun goToChannels(homeItem: HomeItem) {
-
-        val bundle = Bundle()
-        bundle.putString("category", homeItem.title)
-        ZoneApplication.firebaseAnalytics.logEvent("actionChannelList", bundle)
-
-        // Type "none" opens ActivityChannel. Any other value, including null, opens
-        // ActivityChannelTwo. The title is sent as both the "category" and "title" extras.
-        val intent =
-            Intent(
-                this, if (homeItem.type == "none") {
-                    ActivityChannel::class.java
-                } else {
-                    ActivityChannelTwo::class.java
-                }
-            )
-        intent.putExtra("path", homeItem.path)
-        intent.putExtra("category", homeItem.title)
-        intent.putExtra("agent", homeItem.agent)
-        intent.putExtra("title", homeItem.title)
-        intent.putExtra("description", homeItem.description)
-        startActivity(intent)
-    }
-
     private val onClickSliderItem = object : HomeViewPagerAdapter.OnItemClickListener {
-        override fun onClick(item: SliderItem) {
-            if (item.path == null) {
-                goToVideo(item)
-            } else if (item.path == "new_events") {
-                val intent = Intent(this@HomeTvActivity, EventsActivity::class.java)
-                startActivity(intent)
-            } else {
-                val homeItem = HomeItem(
-                    item.image,
-                    item.path,
-                    item.agent,
-                    "",
-                    item.category,
-                    item.type
-                )
-                goToChannels(homeItem)
-            }
-        }
-    }
-
-    fun goToVideo(channel: SliderItem) {
-        val intent =
-            Intent(this, VideoTvActivity::class.java)
-
-        val bundle = Bundle()
-        bundle.putString("channel", channel.canal)
-        ZoneApplication.firebaseAnalytics.logEvent("actionSliderTvSelected", bundle)
-
-        intent.putExtra("licenseType", channel.licenseType)
-        intent.putExtra("canal", channel.canal)
-        intent.putExtra("url", channel.url)
-        // A null or empty agent is sent as the literal "agent". A null category or channelKid is
-        // sent as an empty string.
-        val agent = if (channel.agent.isNullOrEmpty()) "agent" else channel.agent
-        intent.putExtra("agent", agent)
-        intent.putExtra("category", if (channel.category == null) "" else channel.category)
-        intent.putExtra("channelKid", if (channel.channelKid == null) "" else channel.channelKid)
-
-        // The key and kid extras are added only for "clearkey". If channel.key is null, neither is
-        // set.
-        if (channel.licenseType == "clearkey") {
-            channel.key?.let {
-                intent.putExtra("key", it.key)
-                intent.putExtra("kid", it.kid)
-            }
-        }
-        startActivity(intent)
+        override fun onClick(item: SliderItem) = openSlide(item, VideoTvActivity::class.java)
     }
 
 
@@ -390,19 +254,10 @@ class HomeTvActivity : AppCompatActivity() {
         runnable?.let { handler.removeCallbacks(it) }
     }
 
-    private var backPressedTime: Long = 0
-    /**
-     * The first press shows the toast and records the time. A second press within 2000 ms exits. A
-     * later press shows the toast again and records a new time.
-     */
+    private val backToExit = BackToExit(this)
+
     override fun onBackPressed() {
-        if (backPressedTime + 2000 > System.currentTimeMillis()) {
-            super.onBackPressed()
-            return
-        } else {
-            Toast.makeText(this, getString(R.string.msg_back_app), Toast.LENGTH_LONG).show()
-        }
-        backPressedTime = System.currentTimeMillis()
+        if (backToExit.pressed()) super.onBackPressed()
     }
 
 }

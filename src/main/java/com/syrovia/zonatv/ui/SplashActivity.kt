@@ -63,7 +63,7 @@ class SplashActivity : AppCompatActivity() {
                 // A 403 shows a dialog with the returned token and closes the activity when
                 // dismissed; any other code shows a toast and closes at once.
                 if (code == 403) {
-                    Utils().dialog(this@SplashActivity, false, message, token, {
+                    Utils().dialog(this@SplashActivity, false, message ?: "", token, {
                         finish()
                     }).show()
                 } else {

@@ -64,7 +64,7 @@ class WebPlayerActivity : AppCompatActivity() {
         homeViewModel.error.observe(this) {
             it?.let {
                 if (it.code == 403) {
-                    val dialog = Utils().dialog(this, false, it.message, it.token) {
+                    val dialog = Utils().dialog(this, false, it.message ?: "", it.token) {
                         val deviceID = Utils().getDeviceID(this)
                         homeViewModel.fetchStatus(deviceID)
                     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
  * Members are open so a subclass, for example in tests, can substitute dispatchers.
  */
 open class DispatcherProvider {
-    open val IO: CoroutineDispatcher = Dispatchers.IO
+    open val io: CoroutineDispatcher = Dispatchers.IO
     open val Main: CoroutineDispatcher = Dispatchers.Main
     open val Unconfined: CoroutineDispatcher = Dispatchers.Unconfined
 }

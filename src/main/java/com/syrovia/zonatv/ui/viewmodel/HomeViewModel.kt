@@ -62,7 +62,7 @@ class HomeViewModel (private val dispatcherProvider: DispatcherProvider, private
     fun doUserSubscribe(code: String, deviceID: String) {
         GlobalScope.launch (dispatcherProvider.io + DoUserSubscribeExceptionHandler(this@HomeViewModel)){
             loading.postValue(true)
-            val deviceName = Utils().deviceName
+            val deviceName = Utils().getDeviceName()
             when (val response = themesNetwork.doUserRegister(code, deviceID, deviceName)) {
                 is CustomResult.OnSuccess -> message.postValue(response.data)
                 is CustomResult.OnCustomError -> message.postValue(response.error.message)
