@@ -20,7 +20,7 @@ object Device {
         val app = RuntimeEnvironment.getApplication()
         val packages = Shadow.extract<ShadowPackageManager>(app.packageManager)
         if (tv) {
-            RuntimeEnvironment.setQualifiers("+television-land")
+            RuntimeEnvironment.setQualifiers("+land-television")
             packages.setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         } else {
             packages.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN, true)

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -175,6 +176,7 @@ class DeviceHost {
         when (view) {
             is AdapterView<*> -> println("$indent[$id] list of ${view.adapter?.count ?: 0}")
             is RecyclerView -> println("$indent[$id] list of ${view.adapter?.itemCount ?: 0}")
+            is WebView -> shadowOf(view).let { println("$indent[$id] web page ${it.lastLoadedUrl} ${it.lastAdditionalHttpHeaders}") }
             is TextView -> if (view.text.isNotEmpty() || view is EditText) println("$indent[$id] ${view.text}")
         }
         if (view is AdapterView<*>) {
