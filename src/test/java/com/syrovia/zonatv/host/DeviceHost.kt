@@ -46,6 +46,7 @@ class DeviceHost {
         println("device: ${if (tv) "TV" else "phone"}, ANDROID_ID ${Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)}")
 
         launch(Robolectric.buildActivity(SplashActivity::class.java))
+        settle()
         while (stack.isNotEmpty()) {
             print("> ")
             val line = readLine() ?: break
@@ -78,7 +79,7 @@ class DeviceHost {
             }
             "back" -> if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
             "start" -> {
-                val name = words[1].let { if ('.' in it) it else "com.syrovia.zonatv.ui.$it" }
+                val name = words[1].let { if (it.startsWith("com.")) it else "com.syrovia.zonatv.ui.$it" }
                 val intent = Intent(top, Class.forName(name))
                 words.getOrNull(2)?.split(" ")?.forEach {
                     val (key, value) = it.split("=", limit = 2)
@@ -115,7 +116,6 @@ class DeviceHost {
         stack.lastOrNull()?.pause()?.stop()
         stack.add(controller)
         controller.setup()
-        settle()
     }
 
     /**
