@@ -48,8 +48,8 @@ class ApiNetwork(
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
                 // The parsed error body replaces the default entirely, so the status code survives
-                // only if that body carries one.
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                // only if that body carries one; an empty body keeps the default.
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -76,7 +76,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -96,7 +96,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -123,7 +123,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = Gson().fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = Gson().fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -152,7 +152,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -183,7 +183,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -210,7 +210,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -237,7 +237,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
@@ -270,7 +270,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }
