@@ -45,9 +45,9 @@ internal fun AppCompatActivity.observeHome(
             // validate and load chain. Other codes only show a toast.
             if (error.code == 403) {
                 val dialog =
-                    Utils().dialog(this, true, error.message ?: "", error.token) {
+                    Utils().dialog(this, true, error.message ?: "", error.token, {
                         getStatus()
-                    }
+                    })
                 dialog.show()
             } else {
                 Toast.makeText(this, error.message, Toast.LENGTH_LONG).show()

@@ -64,10 +64,10 @@ class WebPlayerActivity : AppCompatActivity() {
         homeViewModel.error.observe(this) {
             it?.let {
                 if (it.code == 403) {
-                    val dialog = Utils().dialog(this, false, it.message ?: "", it.token) {
+                    val dialog = Utils().dialog(this, false, it.message ?: "", it.token, {
                         val deviceID = Utils().getDeviceID(this)
                         homeViewModel.fetchStatus(deviceID)
-                    }
+                    })
                     dialog.show()
                 } else {
                     Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
