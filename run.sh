@@ -3,8 +3,8 @@
 # user's input lines from standard input. Usage: bash run.sh [phone|tv] [ANDROID_ID]
 set -euo pipefail
 cd "$(dirname "$0")"
-bash setup.sh >/dev/null
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test >&2
+bash setup.sh >/dev/null </dev/null
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test >&2 </dev/null
 exec java -cp "target/test-classes:target/classes:$(cat target/test.classpath)" \
   -Dzonatv.device="${1:-phone}" -Dzonatv.deviceId="${2:-zonatv-host-device}" \
   -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
