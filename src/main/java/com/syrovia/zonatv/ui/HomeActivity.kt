@@ -1,6 +1,5 @@
 package com.syrovia.zonatv.ui
 
-import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -32,7 +31,7 @@ class HomeActivity : AppCompatActivity() {
     private val viewPagerAdapter = HomeViewPagerAdapter(object : HomeViewPagerAdapter.OnItemClickListener {
         override fun onClick(item: SliderItem) = openSlide(item, VideoPhoneActivity::class.java)
     })
-    private var countAdult = 0
+    private val adultTaps = AdultTaps(this)
     private val backToExit = BackToExit(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,20 +47,9 @@ class HomeActivity : AppCompatActivity() {
         bundle.putString("device_type", "phone")
         ZoneApplication.firebaseAnalytics.logEvent("eventDeviceType", bundle)
 
-        binding.newEvents.setOnClickListener {
-            val intent = Intent(this, EventsActivity::class.java)
-            intent.putExtra("title", "Eventos 2023")
-            startActivity(intent)
-        }
-
+        binding.newEvents.setOnClickListener { goToEvents() }
         // Five taps on the hidden button open the adult code dialog.
-        binding.homeOcultPh.setOnClickListener {
-            countAdult++
-            if (countAdult == 5) {
-                showAdultDialog()
-                countAdult = 0
-            }
-        }
+        binding.homeOcultPh.setOnClickListener { adultTaps.tap() }
 
         categoriesAdapter = CategoriesAdapter(this, R.layout.row_categories, categories)
         binding.recyclerCategorias.numColumns =

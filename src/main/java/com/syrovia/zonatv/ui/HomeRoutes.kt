@@ -113,7 +113,7 @@ internal fun Activity.openSlide(item: SliderItem, player: Class<out Activity>) {
     }
 }
 
-fun Activity.goToVideo(channel: SliderItem, player: Class<out Activity>) {
+internal fun Activity.goToVideo(channel: SliderItem, player: Class<out Activity>) {
     val intent =
         Intent(this, player)
 
@@ -140,6 +140,28 @@ fun Activity.goToVideo(channel: SliderItem, player: Class<out Activity>) {
         }
     }
     startActivity(intent)
+}
+
+internal fun Activity.goToEvents() {
+    val intent = Intent(this, EventsActivity::class.java)
+    intent.putExtra("title", "Eventos 2023")
+    startActivity(intent)
+}
+
+/**
+ * Five clicks on the hidden button open the adult code dialog. The count resets only when the
+ * fifth click opens the dialog, so the dialog appears on clicks 5, 10, 15 and so on.
+ */
+internal class AdultTaps(private val activity: Activity) {
+    private var count = 0
+
+    fun tap() {
+        count++
+        if (count == 5) {
+            activity.showAdultDialog()
+            count = 0
+        }
+    }
 }
 
 /**

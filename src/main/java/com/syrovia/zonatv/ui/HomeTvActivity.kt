@@ -36,7 +36,7 @@ class HomeTvActivity : AppCompatActivity() {
     private lateinit var viewPagerAdapter: HomeViewPagerAdapter
     private val categories: MutableList<HomeItem> = mutableListOf()
     private val sliderItems: MutableList<SliderItem> = mutableListOf()
-    private var countAdult = 0
+    private val adultTaps = AdultTaps(this)
 
     /**
      * Tied to the main looper so the slider runnable updates views on the UI thread.
@@ -178,24 +178,10 @@ class HomeTvActivity : AppCompatActivity() {
             }
         }
 
-        binding.txtEvents.setOnClickListener {
-            val intent = Intent(this, EventsActivity::class.java)
-            intent.putExtra("title", "Eventos 2023")
-            startActivity(intent)
-        }
+        binding.txtEvents.setOnClickListener { goToEvents() }
 
         // Five clicks on the hidden button open the adult code dialog
-        binding.homeBtnOcultTv.setOnClickListener {
-            // The count resets only when the fifth click opens the dialog, so the dialog appears
-            // on clicks 5, 10, 15 and so on.
-            countAdult++
-            if (countAdult == 5) {
-                // Only an exact match of the entered code opens the list. Its type "none" sends
-                // goToChannels to ActivityChannel.
-                showAdultDialog()
-                countAdult = 0
-            }
-        }
+        binding.homeBtnOcultTv.setOnClickListener { adultTaps.tap() }
 
         binding.recyclerCategorias.apply {
             isClickable = true
