@@ -70,12 +70,10 @@ class DeviceHost {
             "type" -> (find(words[1], dialog) as EditText).setText(words.getOrElse(2) { "" })
             "key" -> {
                 val code = KeyEvent.keyCodeFromString("KEYCODE_${words[1]}")
-                val target = dialog ?: top
                 for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
                     if (dialog != null) dialog.dispatchKeyEvent(KeyEvent(action, code))
                     else top.dispatchKeyEvent(KeyEvent(action, code))
                 }
-                println("key $code to ${target.javaClass.simpleName}")
             }
             "back" -> if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
             "start" -> {
