@@ -14,6 +14,19 @@ import com.syrovia.zonatv.ui.VideoPhoneActivity
 import com.syrovia.zonatv.ui.VideoTvActivity
 import com.syrovia.zonatv.util.AesCipher
 import com.syrovia.zonatv.util.NDKSecurity
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.RendererCapabilities
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
+import com.google.android.exoplayer2.util.MimeTypes
+import com.syrovia.zonatv.util.ExoPlayUtils
+import com.syrovia.zonatv.util.Play
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,6 +63,34 @@ class PlayerTest {
         val menu = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val entries = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
         assertEquals(listOf("Calidad • Automática", "Audio • Español", "Subtitulos • Desactivado"), entries)
+    }
+
+    @Test
+    fun qualityDialogAppliesAndNamesTheChosenVideoTrack() {
+        Device.boot(tv = true, deviceId = "zonatv-registered-device")
+        val intent = Intent().putExtra("url", encrypted("https://streams.example/live/futbol1.mp4"))
+        val screen = Robolectric.buildActivity(VideoTvActivity::class.java, intent).setup().get()
+        val player = screen.player!!
+        val selector = player.trackSelector as DefaultTrackSelector
+        val capabilities = object : RendererCapabilities {
+            override fun getName() = "video"
+            override fun getTrackType() = C.TRACK_TYPE_VIDEO
+            override fun supportsFormat(format: Format) = RendererCapabilities.create(C.FORMAT_HANDLED)
+            override fun supportsMixedMimeTypeAdaptation() = RendererCapabilities.ADAPTIVE_NOT_SUPPORTED
+        }
+        val sd = Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(640).setHeight(360).build()
+        val hd = Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(1280).setHeight(720).build()
+        val group = TrackGroup(sd, hd)
+        selector.onSelectionActivated(selector.selectTracks(arrayOf(capabilities), TrackGroupArray(group),
+            MediaSource.MediaPeriodId(Any()), Timeline.EMPTY).info)
+
+        Play().trackS(screen, selector, player)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(3, dialog.listView.adapter.count)
+        shadowOf(dialog.listView).performItemClick(2)
+        assertEquals(TrackSelectionOverride(group, 1), player.trackSelectionParameters.overrides[group])
+        val menuEntry = GlobalContext.get().get<ExoPlayUtils>().avideo
+        assertEquals(dialog.listView.adapter.getItem(2).toString(), menuEntry)
     }
 
     @Test
