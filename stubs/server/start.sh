@@ -1,12 +1,14 @@
 #!/usr/bin/env bash
 # Starts the stub backend (StubServer.java, a stand-in for the app's servers) in the background,
 # as root: maps the backend's host names to 127.0.0.1 in /etc/hosts, makes its certificate and the
-# trust store that the test JVM is given (stubs/server/run/), and waits until it answers.
+# trust store that the test JVM is given (stubs/server/run/), and waits until it answers. Port 443 is
+# the machine's, so the stub's id is kept in /run/zonatv-stub.pid for every checkout.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(cd "$here/../.." && pwd)
 run=$here/run
 pass=zonatv-stub
+pidfile=/run/zonatv-stub.pid
 mkdir -p "$run"
 
 for host in sv.streamhost.example web.streaming.example; do
@@ -27,13 +29,13 @@ gson=$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar
 [ -f "$gson" ] || mvn -B -q dependency:get -Dartifact=com.google.code.gson:gson:2.10.1
 key=$(sed -n 's/.*KEY\[\] = "\(.*\)";.*/\1/p' "$root/src/main/cpp/zonatv.c")
 
-pkill -f "StubServer.java" && sleep 1 || true
+if [ -f "$pidfile" ] && kill "$(cat "$pidfile")" 2>/dev/null; then sleep 1; fi
 nohup java -cp "$gson" "$here/StubServer.java" "$here/data" "$run/devices.json" "$run/server.p12" "$pass" "$key" \
   > "$run/server.log" 2>&1 &
-echo $! > "$run/server.pid"
+echo $! > "$pidfile"
 for _ in $(seq 60); do
   grep -q "stub backend on" "$run/server.log" && exit 0
-  kill -0 "$(cat "$run/server.pid")" 2>/dev/null || break
+  kill -0 "$(cat "$pidfile")" 2>/dev/null || break
   sleep 1
 done
 cat "$run/server.log" >&2
