@@ -22,6 +22,7 @@ import com.syrovia.zonatv.util.NDKSecurity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import javax.net.ssl.HttpsURLConnection
 
 /** Jobs 8 and 10: the web player with its TV cursor, and Google sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +54,11 @@ class WebAndSignInTest {
 
     @Test
     fun webPlayerLoadsTheDecryptedPageWithItsHeadersAfterTheCheck() {
+        val verifier = HttpsURLConnection.getDefaultHostnameVerifier()
         val web = shadowOf(webPlayer("zonatv-registered-device").findViewById<WebView>(R.id.webView))
         Device.waitFor { web.lastLoadedUrl != null }
+        // The app's other connections keep checking certificates and host names.
+        assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier())
         assertEquals(page, web.lastLoadedUrl)
         assertEquals(mapOf("Referer" to "https://streaming.example/", "Origin" to "https://streaming.example",
             "Host" to "player.streaming.example"), web.lastAdditionalHttpHeaders)

@@ -22,7 +22,6 @@ import com.syrovia.zonatv.ui.viewmodel.HomeViewModel
 import com.syrovia.zonatv.util.AesCipher
 import com.syrovia.zonatv.util.NDKSecurity
 import com.syrovia.zonatv.util.Utils
-import com.syrovia.zonatv.util.ValidationTV
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +44,6 @@ class WebPlayerActivity : AppCompatActivity() {
              Log.e("callback","callback___")
          }
 
-        ValidationTV().ignoreAllSSLErrors()
         initObservable()
         val deviceID = Utils().getDeviceID(this)
         homeViewModel.fetchStatus(deviceID)
