@@ -86,5 +86,10 @@ class NetworkTest {
 
         val notEncrypted = apiAnswering(200, "{\"slider\":[]}").getHome()
         assertEquals("Ups!! empty home", (notEncrypted as CustomResult.OnCustomError).error.message)
+        local?.stop(0)
+
+        val emptyOk = apiAnswering(200, "")
+        assertEquals("Ups!! empty body", (emptyOk.verifyVersion("11") as CustomResult.OnCustomError).error.message)
+        assertEquals("Ups!! empty body", (emptyOk.doUserRegister("c", "d", "n") as CustomResult.OnCustomError).error.message)
     }
 }

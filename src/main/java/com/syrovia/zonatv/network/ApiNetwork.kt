@@ -140,6 +140,7 @@ class ApiNetwork(
                 response.body()?.let {
                     // This response is plain JSON and is not run through the cipher.
                     val info = gson.fromJson(it, InfoResponse::class.java)
+                        ?: return CustomResult.OnCustomError(CustomError(message = "Ups!! empty body"))
                     // When events are disabled, a fixed fallback URL is returned instead of
                     // eventUrl. Success therefore always carries some URL.
                     val url =
@@ -176,6 +177,7 @@ class ApiNetwork(
                     // On a 2xx reply the server's message field is the outcome text, read through
                     // CustomError. A missing message becomes "Success".
                     val error = gson.fromJson(it, CustomError::class.java)
+                        ?: return CustomResult.OnCustomError(CustomError(message = "Ups!! empty body"))
                     CustomResult.OnSuccess(error.message ?: "Success")
                 }
                     ?: run { CustomResult.OnCustomError(CustomError(message = "Ups!! empty body")) }
