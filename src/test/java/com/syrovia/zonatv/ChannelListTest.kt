@@ -2,6 +2,7 @@ package com.syrovia.zonatv
 
 import android.app.Activity
 import android.content.Intent
+import android.database.DataSetObserver
 import android.view.View
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
@@ -85,6 +86,15 @@ class ChannelListTest {
         assertEquals(listOf("Miércoles 17 de diciembre", "18:00 Alianza vs Universitario", "20:00 Final Copa",
             "22:00 Tenis Masters", "23:30 Boxeo"), names(list))
         assertEquals(VideoPhoneActivity::class.java.name, clickChannel(list, 1).component!!.className)
+
+        // The refresh button loads the events URL again.
+        var reloaded = false
+        grid(list).adapter.registerDataSetObserver(object : DataSetObserver() {
+            override fun onChanged() { reloaded = true }
+        })
+        list.findViewById<View>(R.id.button_refresh_activity).performClick()
+        Device.waitFor { reloaded }
+        assertEquals(5, grid(list).adapter.count)
     }
 
     @Test

@@ -59,7 +59,7 @@ class ActivityChannel : AppCompatActivity() {
         binding.refreshRoot.buttonRefreshActivity.setOnClickListener {
             binding.refreshRoot.internet.visibility = View.GONE
 
-            viewModel.loadCategories(categoryPath)
+            if (categoryPath == "events") viewModel.fetchEvents(eventsUrl) else viewModel.loadCategories(categoryPath)
         }
 
         // "movies" and "events" each have their own row layout; every other path uses the channel
@@ -85,7 +85,7 @@ class ActivityChannel : AppCompatActivity() {
         initListeners()
 
         // Without a network, neither the toolbar setup nor the first load happens here; the
-        // refresh button calls loadCategories.
+        // refresh button loads the list.
         if (Utils().isNetworkAvailable(this)) {
             Utils().configureToolBar(intent?.getStringExtra("title") ?: "", this)
 
