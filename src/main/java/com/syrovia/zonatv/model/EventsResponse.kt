@@ -52,9 +52,8 @@ data class EventsResponse(
 						}
 					}
 				}
-				// A '#' anywhere drops the first character, whatever it is; e.g. "#20:00 Final"
-				// becomes "20:00 Final".
-				if (it.eventNameTime.contains("#")){
+				// A leading '#' is dropped; e.g. "#20:00 Final" becomes "20:00 Final".
+				if (it.eventNameTime.startsWith("#")){
 					channelName = it.eventNameTime.substring(1)
 				}
 

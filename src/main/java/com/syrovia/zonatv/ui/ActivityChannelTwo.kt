@@ -116,6 +116,7 @@ class ActivityChannelTwo : AppCompatActivity() {
                 if (options.isNotEmpty()) {
                     selectedChannels(options[0])
                 } else {
+                    filterChannels.clear()
                     filterChannels.addAll(it.channels)
                 }
                 channelAdapter.notifyDataSetChanged()

@@ -198,8 +198,8 @@ class RadioTvActivity : AppCompatActivity(), Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
-        // Buffering, idle and ended all show the play button.
-        if (playbackState == Player.STATE_READY) {
+        // Buffering, idle, ended and a paused ready player all show the play button.
+        if (playbackState == Player.STATE_READY && player?.playWhenReady == true) {
             hidePlayButton()
         } else {
             hidePauseButton()

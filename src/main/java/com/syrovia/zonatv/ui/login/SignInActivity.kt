@@ -89,6 +89,7 @@ class SignInActivity : AppCompatActivity() {
             println("jdoe: id: $id displayName: $displayName email: $email photo: $photo  familiName: $familiName  givenName: $givenName")
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast("Error intente nuevamente o use otra cuenta")
         }
     }
 
