@@ -84,12 +84,12 @@ class PlayerTest {
         selector.onSelectionActivated(selector.selectTracks(arrayOf(capabilities), TrackGroupArray(group),
             MediaSource.MediaPeriodId(Any()), Timeline.EMPTY).info)
 
-        Play().trackS(screen, selector, player)
+        Play().showQualityDialog(screen, selector, player)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(3, dialog.listView.adapter.count)
         shadowOf(dialog.listView).performItemClick(2)
         assertEquals(TrackSelectionOverride(group, 1), player.trackSelectionParameters.overrides[group])
-        val menuEntry = GlobalContext.get().get<ExoPlayUtils>().avideo
+        val menuEntry = GlobalContext.get().get<ExoPlayUtils>().videoLabel
         assertEquals(dialog.listView.adapter.getItem(2).toString(), menuEntry)
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.DefaultTrackNameProvider
 import com.google.android.exoplayer2.util.Assertions
@@ -14,43 +13,43 @@ class ExoPlayUtils {
     /**
      * Labels shown in showMenu's entries; reset() restores these defaults.
      */
-    var avideo: String = "Automática"
-    var aaudio: String = "Español"
-    var asubs: String = "Desactivado"
+    var videoLabel: String = "Automática"
+    var audioLabel: String = "Español"
+    var subtitleLabel: String = "Desactivado"
     /**
      * Checked positions for the single-choice dialogs, kept between openings.
      */
-    var selquality = 0
-    var selaudio = 0
-    var selsubs = 0
+    var selectedQuality = 0
+    var selectedAudio = 0
+    var selectedSubtitle = 0
     /**
      * Language applied when the default audio entry, position 0, is chosen.
      */
-    var sound: String? = null
-    var audi: Array<CharSequence> = arrayOf()
-    var subs: Array<CharSequence> = arrayOf()
+    var defaultLanguage: String? = null
+    var audioOptions: Array<CharSequence> = arrayOf()
+    var subtitleOptions: Array<CharSequence> = arrayOf()
 
     /**
-     * Leaves sound, audi and subs as they are.
+     * Leaves defaultLanguage, audioOptions and subtitleOptions as they are.
      */
     fun reset(){
-        avideo = "Automática"
-        aaudio = "Español"
-        asubs = "Desactivado"
-        selquality = 0
-        selaudio = 0
-        selsubs = 0
+        videoLabel = "Automática"
+        audioLabel = "Español"
+        subtitleLabel = "Desactivado"
+        selectedQuality = 0
+        selectedAudio = 0
+        selectedSubtitle = 0
     }
 
     /**
      * Entry order fixes the click positions: 0 quality, 1 audio, 2 subtitles.
      */
     fun showMenu(act: Activity, dts: DefaultTrackSelector, lang: String, player: ExoPlayer?) {
-        sound = lang
+        defaultLanguage = lang
         val options: MutableList<CharSequence> = ArrayList()
-        options.add("Calidad • $avideo")
-        options.add("Audio • $aaudio")
-        options.add("Subtitulos • $asubs")
+        options.add("Calidad • $videoLabel")
+        options.add("Audio • $audioLabel")
+        options.add("Subtitulos • $subtitleLabel")
         if (!options.isEmpty()) {
             val items = options.toTypedArray()
             val dialog = AlertDialog.Builder(act, android.R.style.Theme_DeviceDefault_Dialog_Alert)
@@ -89,16 +88,16 @@ class ExoPlayUtils {
     private fun getVideos(act: Activity, dts: DefaultTrackSelector, player: ExoPlayer?) {
         // With no player the quality entry does nothing.
         if (player != null) {
-            val play = Play()
-            play.trackS(act, dts, player)
+            Play().showQualityDialog(act, dts, player)
         }
     }
 
 
     private fun getAudios(act: Activity, dts: DefaultTrackSelector) {
         val options: MutableList<CharSequence> = ArrayList()
-        val music: MutableList<String> = ArrayList()
-        // Position 0 is always this default, so music is offset by one from the dialog positions.
+        val languages: MutableList<String> = ArrayList()
+        // Position 0 is always this default, so languages is offset by one from the dialog
+        // positions.
         options.add("Español (Default)")
         // Throws when the selector has no mapped tracks yet.
         val mappedTrackInfo = Assertions.checkNotNull(dts.currentMappedTrackInfo)
@@ -111,7 +110,6 @@ class ExoPlayUtils {
                 // Only tracks reported FORMAT_HANDLED are listed or selectable.
                 val isTrackSupported = mappedTrackInfo.getTrackSupport(1, i, j) == C.FORMAT_HANDLED
                 trackName = DefaultTrackNameProvider(act.resources).getTrackName(trackGroups[i].getFormat(j))
-                Format.toLogString(trackGroup.getFormat(j))
                 var lang: String? = trackGroup.getFormat(j).language
                 if (lang == null) {
                     // A missing language becomes "", used both in the label and as the preference.
@@ -119,24 +117,24 @@ class ExoPlayUtils {
                 }
                 if (isTrackSupported) {
                     options.add("$trackName ($lang)")
-                    music.add(lang)
+                    languages.add(lang)
                 }
             }
         }
         if (!options.isEmpty()) {
-            audi = options.toTypedArray()
+            audioOptions = options.toTypedArray()
             val dialog = AlertDialog.Builder(act, android.R.style.Theme_DeviceDefault_Dialog_Alert)
             dialog.setTitle("Seleccionar Audio")
             dialog.setCancelable(true)
-                .setSingleChoiceItems(audi, selaudio) { dialog2: DialogInterface, which: Int ->
-                    selaudio = which
-                    aaudio = "${audi[which]}"
+                .setSingleChoiceItems(audioOptions, selectedAudio) { dialog2: DialogInterface, which: Int ->
+                    selectedAudio = which
+                    audioLabel = "${audioOptions[which]}"
                     if (which == 0) {
                         dts.parameters = dts.buildUponParameters()
-                                .setPreferredAudioLanguage(sound).build()
+                                .setPreferredAudioLanguage(defaultLanguage).build()
                     } else {
                         dts.parameters = dts.buildUponParameters()
-                                .setPreferredAudioLanguage(music[which - 1]).build()
+                                .setPreferredAudioLanguage(languages[which - 1]).build()
                     }
                     dialog2.dismiss()
                 }
@@ -146,8 +144,8 @@ class ExoPlayUtils {
 
     private fun getSubtitles(act: Activity, dts: DefaultTrackSelector) {
         val options: MutableList<CharSequence> = ArrayList()
-        val music: MutableList<String> = ArrayList()
-        // Position 0 turns subtitles off; other positions map to music[which - 1].
+        val languages: MutableList<String> = ArrayList()
+        // Position 0 turns subtitles off; other positions map to languages[which - 1].
         options.add("Desactivado")
         val mappedTrackInfo = Assertions.checkNotNull(dts.currentMappedTrackInfo)
         // renderer index 2 holds the text tracks
@@ -159,25 +157,24 @@ class ExoPlayUtils {
                 // Renderer index 2 is used for support, listing and enabling.
                 val isTrackSupported = mappedTrackInfo.getTrackSupport(2, i, j) == C.FORMAT_HANDLED
                 trackName = DefaultTrackNameProvider(act.resources).getTrackName(trackGroups[i].getFormat(j))
-                Format.toLogString(trackGroup.getFormat(j))
                 var lang: String? = trackGroup.getFormat(j).language
                 if (lang == null) {
                     lang = ""
                 }
                 if (isTrackSupported) {
                     options.add("$trackName ($lang)")
-                    music.add(lang)
+                    languages.add(lang)
                 }
             }
         }
         if (!options.isEmpty()) {
-            subs = options.toTypedArray()
+            subtitleOptions = options.toTypedArray()
             val dialog = AlertDialog.Builder(act, android.R.style.Theme_DeviceDefault_Dialog_Alert)
             dialog.setTitle("Seleccionar Subtitulos")
             dialog.setCancelable(true)
-                .setSingleChoiceItems(subs, selsubs) { dialog2: DialogInterface, which: Int ->
-                    selsubs = which
-                    asubs = "${subs[which]}"
+                .setSingleChoiceItems(subtitleOptions, selectedSubtitle) { dialog2: DialogInterface, which: Int ->
+                    selectedSubtitle = which
+                    subtitleLabel = "${subtitleOptions[which]}"
                     if (which == 0) {
                         // Only renderer 2 is disabled; renderer 3 keeps its state.
                         dts.parameters = dts.buildUponParameters()
@@ -188,7 +185,7 @@ class ExoPlayUtils {
                                 .setMaxVideoSizeSd()
                                 .setRendererDisabled(2, false)
                                 .setRendererDisabled(3, false)
-                                .setPreferredTextLanguage(music[which - 1]).build()
+                                .setPreferredTextLanguage(languages[which - 1]).build()
                     }
                     dialog2.dismiss()
                 }
@@ -199,7 +196,7 @@ class ExoPlayUtils {
     /**
      * Sets the text shown in the quality entry of showMenu.
      */
-    fun stQYU(q: String) {
-        avideo = q
+    fun setQualityLabel(q: String) {
+        videoLabel = q
     }
 }

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 class Play : KoinComponent {
     private val exoPlayUtils: ExoPlayUtils by inject()
 
-    fun trackS(act: Activity, dts: DefaultTrackSelector, player: ExoPlayer) {
+    fun showQualityDialog(act: Activity, dts: DefaultTrackSelector, player: ExoPlayer) {
         val mappedTrackInfo = Assertions.checkNotNull(dts.currentMappedTrackInfo)
         val trackGroups = mappedTrackInfo.getTrackGroups(0)
         // Position 0 lets the player choose; the others map to overrides[which - 1].
@@ -36,9 +36,9 @@ class Play : KoinComponent {
         AlertDialog.Builder(act, android.R.style.Theme_DeviceDefault_Dialog_Alert)
             .setTitle("Seleccionar Calidad")
             .setCancelable(true)
-            .setSingleChoiceItems(items, exoPlayUtils.selquality) { dialog: DialogInterface, which: Int ->
-                exoPlayUtils.selquality = which
-                exoPlayUtils.stQYU("${items[which]}")
+            .setSingleChoiceItems(items, exoPlayUtils.selectedQuality) { dialog: DialogInterface, which: Int ->
+                exoPlayUtils.selectedQuality = which
+                exoPlayUtils.setQualityLabel("${items[which]}")
                 val params = player.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO)
                 if (which > 0) params.setOverrideForType(overrides[which - 1])
                 player.trackSelectionParameters = params.build()
