@@ -67,7 +67,7 @@ class EventsActivity : AppCompatActivity() {
         Utils().gridConfig(
             context = this,
             gridView = binding.gridViewEvents,
-            type = true,
+            hasOptions = true,
         )
 
         Utils().gridList(context = this, gridView = binding.gridViewOptions, linearLayout = binding.recyclerPhBack)

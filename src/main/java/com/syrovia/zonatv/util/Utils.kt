@@ -50,17 +50,15 @@ class Utils {
             val isWeb = (channel.typeUrl ?: "").uppercase(Locale.ROOT) == "WEB"
             // Web channels get only url and agent, and no analytics event is logged for them.
             if (isWeb) {
-                val iw = Intent(activity, WebPlayerActivity::class.java)
-                iw.putExtra("url", channel.url)
+                val webIntent = Intent(activity, WebPlayerActivity::class.java)
+                webIntent.putExtra("url", channel.url)
                 // The channel's own agent wins unless it is null or empty; then the caller's
                 // default is used.
-                iw.putExtra("agent", if (channel.agent.isNullOrEmpty()) agent else channel.agent)
-                return iw
+                webIntent.putExtra("agent", if (channel.agent.isNullOrEmpty()) agent else channel.agent)
+                return webIntent
             }
             var i = Intent(activity, VideoPhoneActivity::class.java)
-            // isTvDevice is an instance member, so the companion needs an instance to call it.
-            val utils = Utils()
-            if (utils.isTvDevice(activity)) {
+            if (Utils().isTvDevice(activity)) {
                 i = Intent(activity, VideoTvActivity::class.java)
             }
 
@@ -81,10 +79,10 @@ class Utils {
             // Exact lowercase match, so key and kid are added only for "clearkey" channels with a
             // non-null key.
             if (channel.licenseType == "clearkey") {
-                val ki = channel.key
-                if (ki != null) {
-                    i.putExtra("key", ki.key)
-                    i.putExtra("kid", ki.kid)
+                val keyItem = channel.key
+                if (keyItem != null) {
+                    i.putExtra("key", keyItem.key)
+                    i.putExtra("kid", keyItem.kid)
                 }
             }
             return i
@@ -125,8 +123,8 @@ class Utils {
 
     fun configureToolBar(title: String, activity: Activity) {
         // The casts throw if the activity's layout lacks any of these views.
-        val txtTitleA = activity.findViewById(R.id.global_appbar_content_name_tv) as TextView
-        val txtTitleB = activity.findViewById(R.id.global_appbar_content_name_ph) as TextView
+        val txtTitleTv = activity.findViewById(R.id.global_appbar_content_name_tv) as TextView
+        val txtTitlePh = activity.findViewById(R.id.global_appbar_content_name_ph) as TextView
         val tvPart = activity.findViewById(R.id.global_appbar_content_tv) as RelativeLayout
         val phPart = activity.findViewById(R.id.global_appbar_content_ph) as LinearLayout
         val btnBack = activity.findViewById(R.id.global_appbar_content_back_ph) as ImageView
@@ -137,34 +135,34 @@ class Utils {
         if (isTvDevice(activity)) {
             tvPart.visibility = View.VISIBLE
             phPart.visibility = View.GONE
-            txtTitleA.text = title
+            txtTitleTv.text = title
         } else {
             phPart.visibility = View.VISIBLE
             tvPart.visibility = View.GONE
-            txtTitleB.text = title
+            txtTitlePh.text = title
         }
     }
 
-    fun gridConfig(context: Context, gridView: GridView, type: Boolean) {
+    fun gridConfig(context: Context, gridView: GridView, hasOptions: Boolean) {
         // Density is rounded first, then used as an integer scale factor
         val density = context.resources.displayMetrics.density.roundToInt()
         // With density 2.625, the factor rounds to 3, so the TV top padding is 288 px.
-        val px2 = 96 * density
-        val px3 = 64 * density
-        val px4 = 5 * density
-        val px5 = 102 * density
+        val tvTop = 96 * density
+        val phoneTop = 64 * density
+        val edge = 5 * density
+        val phoneTopWithOptions = 102 * density
 
-        val valor = if (isTvDevice(context)) {
-            px2
+        val top = if (isTvDevice(context)) {
+            tvTop
         } else {
-            if (type) {
-                px5
+            if (hasOptions) {
+                phoneTopWithOptions
             } else {
-                px3
+                phoneTop
             }
         }
 
-        gridView.setPadding(px4, valor, px4, px4)
+        gridView.setPadding(edge, top, edge, edge)
     }
 
     fun gridList(context: Context, gridView: GridView, linearLayout: LinearLayout) {
