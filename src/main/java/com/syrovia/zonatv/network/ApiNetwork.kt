@@ -123,7 +123,7 @@ class ApiNetwork(
             false -> {
                 val type = object : TypeToken<CustomError>() {}.type
                 var customError = CustomError(code = response.code())
-                response.errorBody()?.let { customError = Gson().fromJson(it.charStream(), type) ?: customError }
+                response.errorBody()?.let { customError = gson.fromJson(it.charStream(), type) ?: customError }
                 CustomResult.OnCustomError(customError)
             }
         }

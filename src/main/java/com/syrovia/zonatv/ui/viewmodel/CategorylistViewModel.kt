@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Holds the category screen state. loadCategories and fetchEvents both publish into the same
  * items, error and loading.
  */
-class CategorylistViewModel (private val dispatcherProvider: DispatcherProvider, private val themesNetwork: ApiNetwork) : ViewModel() {
+class CategorylistViewModel (private val dispatcherProvider: DispatcherProvider, private val apiNetwork: ApiNetwork) : ViewModel() {
     val items = MutableLiveData<CategoryResponse>()
     val error = MutableLiveData<CustomError>()
     val loading = MutableLiveData<Boolean>()
@@ -24,7 +24,7 @@ class CategorylistViewModel (private val dispatcherProvider: DispatcherProvider,
         // final loading reset is skipped and the handler clears it.
         GlobalScope.launch (dispatcherProvider.io + LoadCategoriesExceptionHandler(this@CategorylistViewModel)){
             loading.postValue(true)
-            when (val result = themesNetwork.getCategoryList(category)) {
+            when (val result = apiNetwork.getCategoryList(category)) {
                 is CustomResult.OnSuccess -> items.postValue(result.data)
                 is CustomResult.OnCustomError -> error.postValue(result.error)
             }
@@ -39,7 +39,7 @@ class CategorylistViewModel (private val dispatcherProvider: DispatcherProvider,
     fun fetchEvents(path: String) {
         GlobalScope.launch (dispatcherProvider.io + FetchEventsExceptionHandler(this@CategorylistViewModel)){
             loading.postValue(true)
-            when (val result = themesNetwork.getEvents(path)) {
+            when (val result = apiNetwork.getEvents(path)) {
                 is CustomResult.OnSuccess -> items.postValue(result.data)
                 is CustomResult.OnCustomError -> error.postValue(result.error)
             }

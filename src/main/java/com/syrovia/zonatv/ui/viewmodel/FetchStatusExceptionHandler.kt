@@ -6,8 +6,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Reports exceptions from fetchStatus, including a failed payload cast, as error code 0 and clears
- * loading.
+ * Reports exceptions from fetchStatus as error code 0 and clears loading.
  */
 class FetchStatusExceptionHandler (private val model: HomeViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler),

@@ -12,7 +12,7 @@ import com.syrovia.zonatv.util.Utils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class HomeViewModel (private val dispatcherProvider: DispatcherProvider, private val themesNetwork: ApiNetwork) : ViewModel() {
+class HomeViewModel (private val dispatcherProvider: DispatcherProvider, private val apiNetwork: ApiNetwork) : ViewModel() {
     val homeItems = MutableLiveData<HomeResponse>()
     val validate = MutableLiveData<String>()
     val error = MutableLiveData<CustomError>()
@@ -23,18 +23,17 @@ class HomeViewModel (private val dispatcherProvider: DispatcherProvider, private
      * The request body is built on the caller's thread, then sent as the Base64 of its JSON text.
      */
     fun fetchStatus(deviceID: String) {
-        val myData = Api().apiData
-        myData.addProperty("method_name", "check_device")
-        myData.addProperty("device_id", deviceID)
+        val jsonParams = Api().apiData
+        jsonParams.addProperty("method_name", "check_device")
+        jsonParams.addProperty("device_id", deviceID)
         GlobalScope.launch (dispatcherProvider.io + FetchStatusExceptionHandler(this@HomeViewModel)){
             loading.postValue(true)
-            val response = themesNetwork.doOldApi(Api.toBase64(myData.toString()))
+            val response = apiNetwork.doOldApi(Api.toBase64(jsonParams.toString()))
             // Loading is cleared as soon as the response arrives, before the result is posted.
             loading.postValue(false)
-            // A success payload is expected to be a CustomError whose message goes to validate.
-            // Any other type throws ClassCastException, which the handler reports through error.
+            // A success payload's message goes to validate.
             when (response) {
-                is CustomResult.OnSuccess -> validate.postValue((response.data as CustomError).message)
+                is CustomResult.OnSuccess -> validate.postValue(response.data.message)
                 is CustomResult.OnCustomError -> error.postValue(response.error)
 
             }
@@ -46,7 +45,7 @@ class HomeViewModel (private val dispatcherProvider: DispatcherProvider, private
     fun loadHomeItems() {
         GlobalScope.launch (dispatcherProvider.io + LoadHomeItemsExceptionHandler(this@HomeViewModel)){
             loading.postValue(true)
-            when (val response = themesNetwork.getHome()) {
+            when (val response = apiNetwork.getHome()) {
                 is CustomResult.OnSuccess -> homeItems.postValue(response.data)
                 is CustomResult.OnCustomError -> error.postValue(response.error)
 
@@ -63,7 +62,7 @@ class HomeViewModel (private val dispatcherProvider: DispatcherProvider, private
         GlobalScope.launch (dispatcherProvider.io + DoUserSubscribeExceptionHandler(this@HomeViewModel)){
             loading.postValue(true)
             val deviceName = Utils().getDeviceName()
-            when (val response = themesNetwork.doUserRegister(code, deviceID, deviceName)) {
+            when (val response = apiNetwork.doUserRegister(code, deviceID, deviceName)) {
                 is CustomResult.OnSuccess -> message.postValue(response.data)
                 is CustomResult.OnCustomError -> message.postValue(response.error.message)
             }

@@ -28,9 +28,9 @@ class NewEventViewModel(
     val channels = MutableLiveData<List<ChannelItem>>()
 
     fun fetchEvents(deviceID:String) {
-        val JSONObj: JsonObject = Api().getApiData()
-        JSONObj.addProperty("method_name", "get_events")
-        JSONObj.addProperty("device_id", deviceID)
+        val jsonParams: JsonObject = Api().getApiData()
+        jsonParams.addProperty("method_name", "get_events")
+        jsonParams.addProperty("device_id", deviceID)
 
         GlobalScope.launch(
             dispatcherProvider.io + CoroutineExceptionHandler { _, exception ->
@@ -45,9 +45,9 @@ class NewEventViewModel(
             // postValue is used because this block runs on the io dispatcher, not the main thread.
             loading.postValue(true)
             // The request body is the JSON object serialized to a string and then Base64-encoded.
-            when (val result = api.fetchNewEvents(Api.toBase64(JSONObj.toString()))) {
+            when (val result = api.fetchNewEvents(Api.toBase64(jsonParams.toString()))) {
                 is CustomResult.OnSuccess ->
-                    events.postValue(result.data as NewEventResponse)
+                    events.postValue(result.data)
 
                 is CustomResult.OnCustomError ->
                     error.postValue(result.error)
@@ -57,10 +57,10 @@ class NewEventViewModel(
     }
 
     fun fetchChannels(deviceID:String,eventId: String){
-        val JSONObj: JsonObject = Api().getApiData()
-        JSONObj.addProperty("method_name", "get_channels_by_event")
-        JSONObj.addProperty("device_id", deviceID)
-        JSONObj.addProperty("event_id", eventId)
+        val jsonParams: JsonObject = Api().getApiData()
+        jsonParams.addProperty("method_name", "get_channels_by_event")
+        jsonParams.addProperty("device_id", deviceID)
+        jsonParams.addProperty("event_id", eventId)
 
         GlobalScope.launch(
             dispatcherProvider.io + CoroutineExceptionHandler { _, exception ->
@@ -69,9 +69,9 @@ class NewEventViewModel(
                 loading.postValue(false)
             }) {
             loading.postValue(true)
-            when (val result = api.fetchChannels(Api.toBase64(JSONObj.toString()))) {
+            when (val result = api.fetchChannels(Api.toBase64(jsonParams.toString()))) {
                 is CustomResult.OnSuccess ->
-                    channels.postValue(result.data as List<ChannelItem>)
+                    channels.postValue(result.data)
 
                 is CustomResult.OnCustomError ->
                     error.postValue(result.error)

@@ -3,6 +3,7 @@ package com.syrovia.zonatv.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.JsonObject
+import com.syrovia.zonatv.BuildConfig
 import com.syrovia.zonatv.model.CustomError
 import com.syrovia.zonatv.model.CustomResult
 import com.syrovia.zonatv.network.ApiNetwork
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class SplashViewModel constructor(
     private val dispatcherProvider: DispatcherProvider,
-    private val themesNetwork: ApiNetwork,
+    private val apiNetwork: ApiNetwork,
 ) : ViewModel() {
 
     val eventUrl = MutableLiveData<String>()
@@ -42,7 +43,7 @@ class SplashViewModel constructor(
 
             loading.postValue(true)
 
-            val result = themesNetwork.verifyVersion("11")
+            val result = apiNetwork.verifyVersion(BuildConfig.VERSION_CODE.toString())
 
             // Loading ends before the result is posted, so observers see it drop before success or
             // error.
@@ -77,7 +78,7 @@ class SplashViewModel constructor(
             loading.postValue(true)
 
             // The JSON parameters are sent as one Base64-encoded string.
-            val result = themesNetwork.doOldApi(Api.toBase64(jsonParams.toString()))
+            val result = apiNetwork.doOldApi(Api.toBase64(jsonParams.toString()))
 
             loading.postValue(false)
 
@@ -122,7 +123,7 @@ class SplashViewModel constructor(
         GlobalScope.launch(dispatcherProvider.io + handler) {
             loading.postValue(true)
 
-            val result = themesNetwork.doOldApi(Api.toBase64(jsonParams.toString()))
+            val result = apiNetwork.doOldApi(Api.toBase64(jsonParams.toString()))
 
             loading.postValue(false)
 
