@@ -105,8 +105,6 @@ class HomeTvActivity : AppCompatActivity() {
                 // Auto-advance the slider, wrapping back to the first page after the last one
                 activity.runnable = Runnable {
                     binding.eventViewPager.currentItem = binding.eventViewPager.currentItem + 1
-                    binding.eventViewPager.currentItem =
-                        binding.eventViewPager.currentItem
                     if (position == binding.eventViewPager.adapter!!
                             .itemCount - 1
                     ) {

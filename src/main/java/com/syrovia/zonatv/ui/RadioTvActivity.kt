@@ -143,8 +143,8 @@ class RadioTvActivity : AppCompatActivity(), Player.Listener {
         binding.apply {
             // channel.url is stored encrypted and must be decrypted with the native key before it
             // can be parsed.
-            val decrptUrl = cipher.decrypt(ndkSecurity.getKey(), channel.url)
-            val uri = Uri.parse(decrptUrl)
+            val decryptedUrl = cipher.decrypt(ndkSecurity.getKey(), channel.url)
+            val uri = Uri.parse(decryptedUrl)
             val mediaSource = buildMediaSource(uri)
 
             player = ExoPlayer.Builder(this@RadioTvActivity)
@@ -160,8 +160,6 @@ class RadioTvActivity : AppCompatActivity(), Player.Listener {
                     playWhenReady = this@RadioTvActivity.playWhenReady
                     prepare()
                 }
-
-            val metadata = player!!.mediaMetadata
 
             playerView.apply {
                 requestFocus()

@@ -50,12 +50,12 @@ class WebPlayerActivity : AppCompatActivity() {
     }
 
     private fun initObservable() {
-        val drmUrl = intent?.getStringExtra("url") ?: ""
+        val encryptedUrl = intent?.getStringExtra("url") ?: ""
         val agent = intent?.getStringExtra("agent") ?: ""
 
         homeViewModel.validate.observe(this) {
             it?.let {
-                onLoadWeb(drmUrl, agent)
+                onLoadWeb(encryptedUrl, agent)
             }
         }
 
@@ -80,9 +80,9 @@ class WebPlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun onLoadWeb(drmUrl: String, agent: String){
+    private fun onLoadWeb(encryptedUrl: String, agent: String){
         val headers: MutableMap<String, String> = HashMap()
-        val url = cipher.decrypt(ndkSecurity.getKey(), drmUrl)
+        val url = cipher.decrypt(ndkSecurity.getKey(), encryptedUrl)
         url?.let {
             if (it.contains("ref=")) {
                 headers["Referer"] = Uri.parse(it).getQueryParameter("ref") ?: ""
@@ -113,7 +113,7 @@ class WebPlayerActivity : AppCompatActivity() {
         webSettings.pluginState = WebSettings.PluginState.ON_DEMAND
         webSettings.mediaPlaybackRequiresUserGesture = false
 
-        binding.webView.loadUrl(cipher.decrypt(ndkSecurity.getKey(), drmUrl) ?: "", headers)
+        binding.webView.loadUrl(url ?: "", headers)
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)

@@ -43,17 +43,17 @@ class EventsAdapter(
         val rowView = convertView ?: layoutInflater.inflate(layoutResource, parent, false)
         val event = values[position]
 
-        val logoTeamOneTv: TextView = rowView.findViewById(R.id.tvTeamOne)
+        val teamOneTv: TextView = rowView.findViewById(R.id.tvTeamOne)
         // A null logo URL is replaced by a fixed URL, so load never receives null.
-        loadImage(rowView.findViewById(R.id.imgTeamOne), event.teamOneImage ?: "https://google.com", logoTeamOneTv)
-        logoTeamOneTv.text = event.teamOneName
+        loadImage(rowView.findViewById(R.id.imgTeamOne), event.teamOneImage ?: "https://google.com", teamOneTv)
+        teamOneTv.text = event.teamOneName
 
         rowView.findViewById<TextView>(R.id.tvEventHour).text = event.eventHour
         rowView.findViewById<TextView>(R.id.tvEventDate).text = event.eventDate
 
-        val logoTeamTwoTv: TextView = rowView.findViewById(R.id.tvTeamoTwo)
-        loadImage(rowView.findViewById(R.id.imgTeamTwo), event.teamTwoImage ?: "https://google.com", logoTeamTwoTv)
-        logoTeamTwoTv.text = event.teamTwoName
+        val teamTwoTv: TextView = rowView.findViewById(R.id.tvTeamoTwo)
+        loadImage(rowView.findViewById(R.id.imgTeamTwo), event.teamTwoImage ?: "https://google.com", teamTwoTv)
+        teamTwoTv.text = event.teamTwoName
 
         return rowView
     }

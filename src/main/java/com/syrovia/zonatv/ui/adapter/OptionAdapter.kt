@@ -38,7 +38,7 @@ class OptionAdapter(
         // The row index is stored on the opcion view. It overwrites any index left from the row's
         // earlier use.
         opcion.tag = position
-        (view.findViewById<View>(R.id.opcion_text) as TextView).text = values[position].variable
+        view.findViewById<TextView>(R.id.opcion_text).text = values[position].variable
 
         return view
     }

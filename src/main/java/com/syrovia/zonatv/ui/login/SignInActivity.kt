@@ -78,7 +78,7 @@ class SignInActivity : AppCompatActivity() {
 
             val id: String? = acct.id
             val displayName: String? = acct.displayName
-            val familiName: String? = acct.familyName
+            val familyName: String? = acct.familyName
             val givenName: String? = acct.givenName
             val email: String? = acct.email
             val authCode: String? = acct.serverAuthCode
@@ -86,7 +86,7 @@ class SignInActivity : AppCompatActivity() {
             val photo: String? =
                 if (acct.photoUrl != null) acct.photoUrl.toString() else ""
 
-            println("jdoe: id: $id displayName: $displayName email: $email photo: $photo  familiName: $familiName  givenName: $givenName")
+            println("jdoe: id: $id displayName: $displayName email: $email photo: $photo  familyName: $familyName  givenName: $givenName")
         } catch (e: Exception) {
             e.printStackTrace()
             showToast("Error intente nuevamente o use otra cuenta")
