@@ -2,6 +2,7 @@ package com.syrovia.zonatv.pref
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.syrovia.zonatv.NAME_SHARE_PREFERENCES
 
 /**
  * Manager class for handle the Shared Preferences
@@ -14,7 +15,7 @@ class PreferencesManager(context: Context) {
      * type.
      */
     private var sharedPreferences: SharedPreferences =
-        context.getSharedPreferences("ZONATV_MAIN_PREFERENCES", Context.MODE_PRIVATE)
+        context.getSharedPreferences(NAME_SHARE_PREFERENCES, Context.MODE_PRIVATE)
 
     /**
      * apply() updates the in-memory copy at once and writes to disk in the background.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.syrovia.zonatv.AGENT_DEFAULT
 import com.syrovia.zonatv.R
 import com.syrovia.zonatv.databinding.ActivityEventsBinding
 import com.syrovia.zonatv.model.NewEventItem
@@ -135,7 +136,7 @@ class EventsActivity : AppCompatActivity() {
         eventViewModel.loading.observe(this) { isLoading ->
             if (isLoading != null) {
                 // A null value leaves the overlay's visibility unchanged.
-                binding.loadingRoot.loading.visibility = if (isLoading) android.view.View.VISIBLE else android.view.View.GONE
+                binding.loadingRoot.loading.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }
     }
@@ -154,8 +155,7 @@ class EventsActivity : AppCompatActivity() {
             val ch = filterEvents[position].channel
             if (ch != null) {
                 // A fixed desktop browser user agent is sent with every player intent.
-                val ua = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36"
-                startActivity(Utils.toPlayerIntent(this, ch, ua))
+                startActivity(Utils.toPlayerIntent(this, ch, AGENT_DEFAULT))
             }
         }
     }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.syrovia.zonatv.ADULT_CODE
+import com.syrovia.zonatv.AGENT_DEFAULT
 import com.syrovia.zonatv.R
 import com.syrovia.zonatv.application.ZoneApplication
 import com.syrovia.zonatv.model.HomeItem
@@ -171,11 +173,11 @@ internal class AdultTaps(private val activity: Activity) {
 internal fun Activity.showAdultDialog() {
     val dialogAdult =
         Utils().dialogAdult(this) { code ->
-            if (code.length == 6 && code == "111000") {
+            if (code.length == 6 && code == ADULT_CODE) {
                 val homeItemAdult = HomeItem(
                     null,
                     "adult",
-                    "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36",
+                    AGENT_DEFAULT,
                     "",
                     "Adultos",
                     "none"

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.syrovia.zonatv.BuildConfig
 import com.syrovia.zonatv.databinding.ActivitySplashBinding
 import com.syrovia.zonatv.model.CustomError
 import com.syrovia.zonatv.pref.PreferencesManager
@@ -27,7 +28,7 @@ class SplashActivity : AppCompatActivity() {
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.txtVersion.text = "Version: 1.9.6"
+        binding.txtVersion.text = "Version: ${BuildConfig.VERSION_NAME}"
 
         initObservable()
         // Observers are attached first so results from this call reach them.
